@@ -1,0 +1,30 @@
+package utils;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.SkuDetailsParams;
+
+import java.util.List;
+
+final class InAppQueryRunnable implements Runnable {
+    final Activity activity;
+    final String skus;
+    Activity currentActivity;
+    String currentSkus;
+
+    InAppQueryRunnable(Activity activity, String skuId) {
+        this.activity = activity;
+        this.skus = skuId;
+        this.currentActivity = this.activity;
+        this.currentSkus = this.skus;
+    }
+
+    @Override
+    public void run() {
+        List<String> skuList = BillingManager.splitSkus(BillingManager.skuList);
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList);
+        builder.setType("inapp");
+        BillingManager.getInstance().billingClient.querySkuDetailsAsync(builder.build(), new InAppQueryListener(this));
+    }
+}
