@@ -118,17 +118,17 @@ public class BillingManager
     }
 
     void handlePurchase(Purchase purchase) {
-        UnityPlayer.UnitySendMessage("main", "PayResult", purchase.f());
-        if (purchase.c() == 1) {
+        UnityPlayer.UnitySendMessage("main", "PayResult", purchase.getSku());
+        if (purchase.getPurchaseState() == 1) {
             ConsumeParams.Builder builder = ConsumeParams.newBuilder();
-            builder.b(purchase.d());
-            builder.a(purchase.a());
+            builder.setPurchaseToken(purchase.getPurchaseToken());
+            builder.setDeveloperPayload(purchase.getDeveloperPayload());
             ConsumeParams consumeParams = builder.build();
             ConsumeListener listener = new ConsumeListener(this);
             BillingClient client = BillingManager.getInstance().billingClient;
             client.consumeAsync(consumeParams, listener);
         } else {
-            purchase.c();
+            purchase.getPurchaseState();
         }
     }
 

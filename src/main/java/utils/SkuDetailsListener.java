@@ -28,8 +28,8 @@ class SkuDetailsListener implements SkuDetailsResponseListener {
         int h = 0;
         String str = "";
         for (SkuDetails skuDetails : skuDetailsList) {
-            skuDetails.b();
-            String price = skuDetails.a();
+            skuDetails.getSku();
+            String price = skuDetails.getPrice();
             if (h != 0) {
                 str = str + "|";
             }

@@ -20,7 +20,7 @@ class SubsQueryListener implements SkuDetailsResponseListener {
             return;
         }
         for (SkuDetails skuDetails : skuDetailsList) {
-            if (!skuDetails.b().equals(task.currentSku)) {
+            if (!skuDetails.getSku().equals(task.currentSku)) {
                 continue;
             }
             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
