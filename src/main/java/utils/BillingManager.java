@@ -27,8 +27,7 @@ public class BillingManager
      */
     public static BillingManager getInstance() {
         if (instance == null) {
-            BillingManager manager = new BillingManager();
-            instance = manager;
+            instance = new BillingManager();
         }
         return instance;
     }
@@ -86,7 +85,6 @@ public class BillingManager
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if ((billingResult.getResponseCode() != 0) || (purchases == null)) {
-            billingResult.getResponseCode();
             return;
         }
         int h = 0;
@@ -127,8 +125,6 @@ public class BillingManager
             ConsumeListener listener = new ConsumeListener(this);
             BillingClient client = BillingManager.getInstance().billingClient;
             client.consumeAsync(consumeParams, listener);
-        } else {
-            purchase.getPurchaseState();
         }
     }
 

@@ -20,15 +20,13 @@ class SkuDetailsListener implements SkuDetailsResponseListener {
     public void onSkuDetailsResponse(BillingResult billingResult,
                                      List<SkuDetails> skuDetailsList) {
         //billingResult.getResponseCode() == 0 为成功
-        BillingResult result = billingResult;
-        Log.d(BillingManager.TAG, "querySkuDetailsAsync=>" + result.getResponseCode());
-        if ((result.getResponseCode() != 0) || (skuDetailsList == null)) {
+        Log.d(BillingManager.TAG, "querySkuDetailsAsync=>" + billingResult.getResponseCode());
+        if ((billingResult.getResponseCode() != 0) || (skuDetailsList == null)) {
             return;
         }
         int h = 0;
         String str = "";
         for (SkuDetails skuDetails : skuDetailsList) {
-            skuDetails.getSku();
             String price = skuDetails.getPrice();
             if (h != 0) {
                 str = str + "|";
