@@ -60,14 +60,10 @@ public class BillingManager
     static List<String> splitSkus(String skus) {
         List<String> list = new ArrayList<String>();
         String[] parts = skus.split("\\|"); //按|分割
-        int h = 0;
-        for (; ; ) {
-            if (h >= parts.length) {
-                return list;
-            }
-            list.add(parts[h]);
-            h++;
+        for (String part : parts) {
+            list.add(part);
         }
+        return list;
     }
 
     void queryInAppPrices() {
@@ -87,13 +83,8 @@ public class BillingManager
         if ((billingResult.getResponseCode() != 0) || (purchases == null)) {
             return;
         }
-        int h = 0;
-        for (; ; ) {
-            if (h >= purchases.size()) {
-                return;
-            }
-            handlePurchase(purchases.get(h));
-            h++;
+        for (Purchase purchase : purchases) {
+            handlePurchase(purchase);
         }
     }
 
