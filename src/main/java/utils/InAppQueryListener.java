@@ -20,7 +20,7 @@ class InAppQueryListener implements SkuDetailsResponseListener {
             return;
         }
         for (SkuDetails skuDetails : skuDetailsList) {
-            if (!skuDetails.getSku().equals(this.task.currentSkus)) {
+            if (!skuDetails.getSku().equals(this.task.currentSku)) {
                 continue;
             }
             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();

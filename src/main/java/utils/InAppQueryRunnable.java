@@ -8,15 +8,15 @@ import java.util.List;
 
 final class InAppQueryRunnable implements Runnable {
     final Activity activity;
-    final String skus;
+    final String sku;
     Activity currentActivity;
-    String currentSkus;
+    String currentSku;
 
     InAppQueryRunnable(Activity activity, String skuId) {
         this.activity = activity;
-        this.skus = skuId;
+        this.sku = skuId;
         this.currentActivity = this.activity;
-        this.currentSkus = this.skus;
+        this.currentSku = this.sku;
     }
 
     @Override
